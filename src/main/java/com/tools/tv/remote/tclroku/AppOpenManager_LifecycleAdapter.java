@@ -1,0 +1,33 @@
+package com.tools.tv.remote.tclroku;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+/**
+ * Forwards lifecycle events from the observed owner to AppOpenManager. Only ON_START is
+ * dispatched.
+ */
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+    final AppOpenManager receiver;
+
+    AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
+        this.receiver = receiver;
+    }
+
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+                            MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            // When a logger is present, onStart runs only if the logger approves the call.
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
+                receiver.onStart();
+            }
+            return;
+        }
+    }
+}
