@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served: it lets the app run and shows no ad. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

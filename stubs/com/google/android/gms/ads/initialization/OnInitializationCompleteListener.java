@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served: it lets the app run and shows no ad. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
