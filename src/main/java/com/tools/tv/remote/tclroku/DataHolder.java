@@ -76,9 +76,9 @@ public class DataHolder extends Application {
         }
 
         try {
-            // get() blocks onCreate until the fetch finishes. Activities therefore read
-            // preferences that already hold the fetched values. If interrupted, SAdShow keeps the
-            // stored value read above.
+            // get() blocks onCreate until the fetch finishes or times out. Activities therefore
+            // read preferences that already hold the fetched values. If interrupted, SAdShow keeps
+            // the stored value read above.
             SAdShow = new NetworkRequest().execute(new String[]{""}).get();
         } catch (ExecutionException | InterruptedException ignore) {
 
@@ -207,10 +207,14 @@ public class DataHolder extends Application {
 
         @Override
         protected String doInBackground(String... urls) {
+            HttpURLConnection httpURLConnection = null;
             try {
                 String adurl = getResources().getString(R.string.app_adurl);
                 URL url = new URL(adurl);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
+                // onCreate waits for this fetch, so a stalled network must not hold it for long.
+                httpURLConnection.setConnectTimeout(5000);
+                httpURLConnection.setReadTimeout(5000);
                 if (httpURLConnection.getResponseCode() == 200) {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                     System.out.print("tester" + bufferedReader);
@@ -219,6 +223,7 @@ public class DataHolder extends Application {
                     while ((line = bufferedReader.readLine()) != null) {
                         stringBuilder.append(line);
                     }
+                    bufferedReader.close();
                     // Lines are joined without separators and parsed as a single JSON object. A
                     // missing key throws JSONException, which skips the commit below.
                     JSONObject jsonObject = new JSONObject(String.valueOf(stringBuilder));
@@ -250,6 +255,10 @@ public class DataHolder extends Application {
                 }
             } catch (IOException | JSONException exception) {
                 Log.d("DataHolder", exception.toString());
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return returnValue;
         }

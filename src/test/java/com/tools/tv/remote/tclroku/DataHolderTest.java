@@ -3,6 +3,7 @@ package com.tools.tv.remote.tclroku;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -11,6 +12,7 @@ import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,12 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Re-runs DataHolder.onCreate against a settings server on 127.0.0.1:8089 that answers what each test sets. */
+/** Re-runs DataHolder.onCreate against a settings server on 127.0.0.1:8089 that answers what each test sets, after a set delay. */
 @RunWith(RobolectricTestRunner.class)
 public class DataHolderTest {
     private static final String[] KEYS = {"BannerAd", "InterstitialAd", "OpenAppAd", "AdShow", "NativeAdvanceAd", "Privacy"};
     private HttpServer server;
     private int status = 200;
+    private long delay;
     private String body;
     private DataHolder app;
     private SharedPreferences preferences;
@@ -40,6 +43,11 @@ public class DataHolderTest {
         preferences = PreferenceManager.getDefaultSharedPreferences(app);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
         server.createContext("/", exchange -> {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -72,6 +80,12 @@ public class DataHolderTest {
         assertEquals("banner-unit", preferences.getString("BannerAd", null));
         assertEquals(10000, app.msecthresold);
         status = 200;
+        delay = 7000;
+        long start = System.currentTimeMillis();
+        fetch("i", "\"Privacy\":\"p\",", 5, 300);
+        assertTrue(System.currentTimeMillis() - start < delay);
+        assertEquals("banner-unit", preferences.getString("BannerAd", null));
+        delay = 0;
         fetch("i", "", 5, 300);
         assertEquals("banner-unit", preferences.getString("BannerAd", null));
         fetch("i", "\"Privacy\":\"p\",", 5, 300);
