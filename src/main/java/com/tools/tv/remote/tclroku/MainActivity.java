@@ -72,9 +72,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent setting = new Intent(MainActivity.this, RemoteListActivity.class);
-                setting.putExtra("remote", "1");
-                startActivity(setting);
+                Intent intent = new Intent(MainActivity.this, RemoteListActivity.class);
+                intent.putExtra("remote", "1");
+                startActivity(intent);
                 // context is this activity; showInterstitialAd casts it to Activity to present the
                 // ad.
                 DataHolderAdmob.showInterstitialAd(context);
@@ -142,18 +142,18 @@ public class MainActivity extends AppCompatActivity {
         View view = inflater.inflate(R.layout.dialog_demo, null);
         dialog.setContentView(view);
 // admob add in  alertdialog Begin
-        LinearLayout BannerAdview = (LinearLayout) view.findViewById(R.id.adViewDDBannerContainer);
+        LinearLayout adContainerView = view.findViewById(R.id.adViewDDBannerContainer);
         if (SAdShow.contains("yes")) {
             AdView mBannerAdView = new AdView(this);
             mBannerAdView.setAdUnitId(SBannerAd);
-            BannerAdview.addView(mBannerAdView);
+            adContainerView.addView(mBannerAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             // The dialog uses the fixed standard banner size rather than the adaptive size used on
             // the main screen.
             mBannerAdView.setAdSize(AdSize.BANNER);
             mBannerAdView.loadAd(adRequest);
         } else {
-            BannerAdview.setVisibility(View.GONE);
+            adContainerView.setVisibility(View.GONE);
         }
 // admob add in  alertdialog end
         final Button oKButton = view.findViewById(R.id.dialog_ok);
