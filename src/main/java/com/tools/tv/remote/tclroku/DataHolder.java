@@ -79,7 +79,7 @@ public class DataHolder extends Application {
             // get() blocks onCreate until the fetch finishes or times out. Activities therefore
             // read preferences that already hold the fetched values. If interrupted, SAdShow keeps
             // the stored value read above.
-            SAdShow = new NetworkRequest().execute(new String[]{""}).get();
+            SAdShow = new NetworkRequest().execute("").get();
         } catch (ExecutionException | InterruptedException ignore) {
 
         }
@@ -215,7 +215,7 @@ public class DataHolder extends Application {
                 // onCreate waits for this fetch, so a stalled network must not hold it for long.
                 httpURLConnection.setConnectTimeout(5000);
                 httpURLConnection.setReadTimeout(5000);
-                if (httpURLConnection.getResponseCode() == 200) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                     System.out.print("tester" + bufferedReader);
                     StringBuilder stringBuilder = new StringBuilder();
